@@ -1,5 +1,6 @@
 package com.melnovio.speed
 
+import android.content.pm.PackageManager
 import com.melnovio.speed.data.DeviceTokenSpec
 import com.melnovio.speed.utils.KtorClient
 import com.sun.net.httpserver.HttpServer
@@ -8,7 +9,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SpeedTest {
@@ -32,4 +36,16 @@ class SpeedTest {
         assertEquals(listOf("GET null ", "POST [application/json] {\"device_token\":\"x\"}"), requests)
     }
 
+    @Test
+    fun mainActivityAsksNotificationPermissionAndToastsOnDenial() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions.single())
+        activity.onRequestPermissionsResult(
+            request.requestCode,
+            request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED)
+        )
+        assertEquals("Notification permission denied", ShadowToast.getTextOfLatestToast())
+    }
 }
