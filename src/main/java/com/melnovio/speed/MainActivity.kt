@@ -2,7 +2,6 @@ package com.melnovio.speed
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.NotificationHelper
 
 class MainActivity : AppCompatActivity() {
     private val notificationHelper = NotificationHelper(this)

@@ -1,4 +1,4 @@
-package unnamed
+package com.melnovio.speed
 
 import android.Manifest
 import android.content.Context
